@@ -1,0 +1,7 @@
+package com.torlera.acbo;
+
+/**
+ * Declares nothing; it holds no fields, methods or state.
+ */
+public class DataBindingTriggerClass {
+}
