@@ -118,7 +118,7 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
             }
         })
 
-        collectAdapter.setOnItemClickListener { it ->
+        collectAdapter.onItemClickListener = { it ->
             when (it.type) {
                 CollectType.ANIME -> {
                     // The adapter item holds only display fields, so the full stored bean is

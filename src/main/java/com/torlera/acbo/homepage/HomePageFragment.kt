@@ -39,7 +39,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
         binding.rvAnime.adapter = animeAdapter
         // Read once per view creation. A later change to adFlag takes effect only when the view is
         // rebuilt.
-        animeAdapter.showFeedIfNeeded = SerialConfig.adFlag == 1
+        animeAdapter.setShowFeedIfNeeded(SerialConfig.adFlag == 1)
         animeAdapter.setOnItemClickListener { anime ->
             val unlocked = unlockedAnimeIds.contains(anime.id)
             // The unlock set is checked only while the ad flag is 1. When the flag is off, items

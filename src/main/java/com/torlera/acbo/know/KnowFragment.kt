@@ -30,7 +30,7 @@ class KnowFragment : EngineFragment<FragmentKnowBinding>(R.layout.fragment_know)
         binding.rvGeng.adapter = adapter
 
         // 点击跳转详情
-        adapter.setOnItemClickListener { geng ->
+        adapter.onItemClickListener = { geng ->
             if(SerialConfig.adFlag==1){
                 // With adFlag set to 1, the detail screen opens only after the reward ad reports
                 // success.
@@ -51,7 +51,7 @@ class KnowFragment : EngineFragment<FragmentKnowBinding>(R.layout.fragment_know)
         }
 
         // 收藏回调
-        adapter.setOnCollectClickListener { geng, isCollected ->
+        adapter.onCollectClickListener = { geng, isCollected ->
             val message = if (isCollected) "已收藏：${geng.title}" else "取消收藏：${geng.title}"
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
 
@@ -130,7 +130,7 @@ class KnowFragment : EngineFragment<FragmentKnowBinding>(R.layout.fragment_know)
         // 标记收藏状态
         val collectedIds = SharedPreferencesUtil.getCollectedGengs().map { it.id }
         // Collected flags are rebuilt from the stored ids every time the data is loaded.
-        gengList.forEach { it.collected = collectedIds.contains(it.id) }
+        gengList.forEach { it.isCollected = collectedIds.contains(it.id) }
         adapter.submitList(gengList)
     }
 

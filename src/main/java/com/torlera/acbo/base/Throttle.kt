@@ -1,0 +1,18 @@
+package com.torlera.acbo.base
+
+import android.os.SystemClock
+import android.view.View
+
+/**
+ * Runs [block] on a click, but not for a click that follows the last run within [interval] ms.
+ */
+fun View.throttleClick(interval: Long = 500, block: View.() -> Unit) {
+    var lastRun: Long? = null
+    setOnClickListener {
+        val now = SystemClock.elapsedRealtime()
+        if (lastRun == null || now - lastRun!! >= interval) {
+            lastRun = now
+            block()
+        }
+    }
+}
