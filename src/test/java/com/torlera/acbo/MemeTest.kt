@@ -55,7 +55,9 @@ class MemeTest {
         SharedPreferencesUtil.saveCollectedGeng(meme)
         val activity = memePage()
         assertEquals(8, activity.memeCount())
-        assertEquals("已收藏", activity.memeList().rowAt(2).findViewById<TextView>(R.id.tv_collect).text)
+        val stored = activity.memeList().rowAt(2)
+        assertEquals("已收藏", stored.findViewById<TextView>(R.id.tv_collect).text)
+        assertEquals(R.mipmap.collectet, shadowOf(stored.findViewById<ImageView>(R.id.iv_collect).drawable).createdFromResId)
 
         val row = activity.memeList().rowAt(0)
         row.findViewById<View>(R.id.iv_collect).performClick()
