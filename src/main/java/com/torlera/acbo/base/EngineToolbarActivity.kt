@@ -10,11 +10,10 @@ import com.torlera.acbo.databinding.LayoutEngineToolbarBinding
 abstract class EngineToolbarActivity<B : ViewDataBinding>(@LayoutRes private val layoutId: Int) : AppCompatActivity() {
 
     lateinit var binding: B
-    lateinit var toolbarBinding: LayoutEngineToolbarBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbarBinding = LayoutEngineToolbarBinding.inflate(layoutInflater)
+        val toolbarBinding = LayoutEngineToolbarBinding.inflate(layoutInflater)
         setContentView(toolbarBinding.root)
         setSupportActionBar(toolbarBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

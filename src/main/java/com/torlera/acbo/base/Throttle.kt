@@ -10,7 +10,8 @@ fun View.throttleClick(interval: Long = 500, block: View.() -> Unit) {
     var lastRun: Long? = null
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
-        if (lastRun == null || now - lastRun!! >= interval) {
+        val last = lastRun
+        if (last == null || now - last >= interval) {
             lastRun = now
             block()
         }
