@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.torlera.acbo.homepage.AnimeDetailActivity
@@ -59,8 +58,7 @@ class AnimeDetailTest {
     @Test
     fun toolbarBackAndMissingAnimeClose() {
         val activity = open(onePiece)
-        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
-        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+        activity.findViewById<Toolbar>(R.id.toolbar).clickBack()
         assertTrue(activity.isFinishing)
         assertTrue(open(null).isFinishing)
     }

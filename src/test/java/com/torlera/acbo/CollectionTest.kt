@@ -25,8 +25,6 @@ class CollectionTest {
     private val anime = AnimeBean(8, 8, "进击的巨人", "高墙之内", "https://cdn.example/8.png", 9.8f, "更新至 86 集", listOf("奇幻"))
     private val meme = GengBean("7", "计划通", "死亡笔记", "一切都在掌控中", "https://cdn.example/7.png", "6.4k")
 
-    private fun MainActivity.page(index: Int): View = supportFragmentManager.findFragmentByTag("page$index")!!.requireView()
-
     private fun collectionPage(): MainActivity = launchMain().also { it.switchToPage(1) }
 
     private fun MainActivity.collected(): List<*> =

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -71,7 +70,7 @@ class MemeTest {
     @Test
     fun searchIsDebouncedAndEnterSearchesAtOnce() {
         val activity = memePage()
-        val field = activity.supportFragmentManager.findFragmentByTag("page2")!!.requireView().findViewById<EditText>(R.id.et_search)
+        val field = activity.page(2).findViewById<EditText>(R.id.et_search)
         field.setText("fate")
         idle(200)
         assertEquals(8, activity.memeCount())
@@ -99,7 +98,7 @@ class MemeTest {
 
         SerialConfig.adFlag = 1
         val withAds = memePage()
-        val feed = withAds.supportFragmentManager.findFragmentByTag("page2")!!.requireView().findViewById<ViewGroup>(R.id.feed_container)
+        val feed = withAds.page(2).findViewById<ViewGroup>(R.id.feed_container)
         assertEquals("广告", (feed.getChildAt(0) as TextView).text)
         withAds.memeList().rowAt(0).performClick()
         assertEquals(GengDetailActivity::class.java.name, startedFrom(withAds))
@@ -144,8 +143,7 @@ class MemeTest {
         activity.findViewById<View>(R.id.btn_favorite).performClick()
         assertFalse(SharedPreferencesUtil.isGengCollected("3"))
 
-        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
-        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+        activity.findViewById<Toolbar>(R.id.toolbar).clickBack()
         assertTrue(activity.isFinishing)
     }
 }

@@ -3,6 +3,8 @@ package com.torlera.acbo
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.torlera.acbo.splash.MainActivity
 import org.robolectric.Robolectric
@@ -31,3 +33,9 @@ fun RecyclerView.rowAt(position: Int): View {
 
 /** The class name of the activity [activity] started last, or null. */
 fun startedFrom(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
+
+/** The view of MainActivity's page [index] (0 home, 1 collection, 2 memes). */
+fun MainActivity.page(index: Int): View = supportFragmentManager.findFragmentByTag("page$index")!!.requireView()
+
+/** Taps the toolbar's up (back) button. */
+fun Toolbar.clickBack() = (0 until childCount).map(::getChildAt).first { it is ImageButton }.performClick()
