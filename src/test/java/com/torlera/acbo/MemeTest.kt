@@ -91,6 +91,21 @@ class MemeTest {
     }
 
     @Test
+    fun searchStaysAppliedAfterReturningFromDetail() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get().also { it.switchToPage(2) }
+        val field = activity.page(2).findViewById<EditText>(R.id.et_search)
+        field.setText("高达")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { activity.memeCount() == 1 }
+
+        controller.pause().stop().restart().start().resume()
+        repeat(10) { idle(); Thread.sleep(20) }
+        assertEquals(1, activity.memeCount())
+        assertEquals("前方高能", activity.memeList().rowAt(0).findViewById<TextView>(R.id.tv_title).text)
+    }
+
+    @Test
     fun tapOpensDetailAndAdFlagGoesThroughAds() {
         val activity = memePage()
         activity.memeList().rowAt(0).performClick()

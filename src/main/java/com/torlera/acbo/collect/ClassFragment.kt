@@ -258,8 +258,8 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
     fun filterCollections(query: String) {
         // Filters the lists as last loaded, without reading SharedPreferences again; both lists
         // are filtered but only the current type's result is shown.
-        val filteredAnime = animeList.filter { it.title.contains(query, ignoreCase = true) }
-        val filteredGeng = gengList.filter { it.title.contains(query, ignoreCase = true) }
+        val filteredAnime = animeList.filter { it.title.contains(query.trim(), ignoreCase = true) }
+        val filteredGeng = gengList.filter { it.title.contains(query.trim(), ignoreCase = true) }
         if (currentType == CollectType.ANIME) {
             filteredAnimeList = filteredAnime.toMutableList()
             collectAdapter.submitList(filteredAnimeList)

@@ -35,6 +35,12 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
         }
     }
 
+    override fun onDestroyView() {
+        // The adapter outlives the view, so the old list is detached from it.
+        binding.rvAnime.adapter = null
+        super.onDestroyView()
+    }
+
     override fun initView() {
         binding.rvAnime.adapter = animeAdapter
         // Read once per view creation. A later change to adFlag takes effect only when the view is

@@ -162,5 +162,7 @@ class KnowFragment : EngineFragment<FragmentKnowBinding>(R.layout.fragment_know)
         super.onResume()
         // Reloading on every resume rebuilds the list and its collected flags from storage.
         loadMockData()
+        // Search text still entered keeps its filtered results on screen.
+        if (binding.etSearch.text.isNotEmpty()) searchGeng(binding.etSearch.text.toString())
     }
 }
