@@ -52,7 +52,7 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
                     // The delay runs in lifecycleScope, so a pending search is cancelled with the
                     // fragment's lifecycle instead of touching binding afterwards.
                     delay(300)
-                    filterCollections(s.toString())
+                    filterCollections(s.toString().trim())
                 }
             }
             override fun afterTextChanged(s: Editable?) {}
@@ -258,8 +258,8 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
     fun filterCollections(query: String) {
         // Filters the lists as last loaded, without reading SharedPreferences again; both lists
         // are filtered but only the current type's result is shown.
-        val filteredAnime = animeList.filter { it.title.contains(query.trim(), ignoreCase = true) }
-        val filteredGeng = gengList.filter { it.title.contains(query.trim(), ignoreCase = true) }
+        val filteredAnime = animeList.filter { it.title.contains(query, ignoreCase = true) }
+        val filteredGeng = gengList.filter { it.title.contains(query, ignoreCase = true) }
         if (currentType == CollectType.ANIME) {
             filteredAnimeList = filteredAnime.toMutableList()
             collectAdapter.submitList(filteredAnimeList)
