@@ -53,7 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_LAYOUTEMPTYCOLLECT = 16;
     private static final int LAYOUT_LAYOUTENGINETOOLBAR = 17;
     /**
-     * Keyed by R.layout id, valued 1 to 17 to match the switch cases in getDataBinder.
+     * Keyed by R.layout id, valued by the LAYOUT_ constants that the switch in getDataBinder uses.
      * SparseIntArray.get returns 0 for a missing key, so 0 means the layout is not one of these.
      */
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
@@ -73,87 +73,87 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Each case accepts only the tag of its own layout. A tag from another layout, or
             // another variant such as "_1", throws rather than binding the wrong class.
             switch (localizedLayoutId) {
-                case 1:
+                case LAYOUT_ACTIVITYABOUTUS:
                     if ("layout/activity_about_us_0".equals(tag)) {
                         return new ActivityAboutUsBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_about_us is invalid. Received: " + tag);
-                case 2:
+                case LAYOUT_ACTIVITYANIMEDETAIL:
                     if ("layout/activity_anime_detail_0".equals(tag)) {
                         return new ActivityAnimeDetailBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_anime_detail is invalid. Received: " + tag);
-                case 3:
+                case LAYOUT_ACTIVITYCONTACT:
                     if ("layout/activity_contact_0".equals(tag)) {
                         return new ActivityContactBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_contact is invalid. Received: " + tag);
-                case 4:
+                case LAYOUT_ACTIVITYGENGDETAIL:
                     if ("layout/activity_geng_detail_0".equals(tag)) {
                         return new ActivityGengDetailBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_geng_detail is invalid. Received: " + tag);
-                case 5:
+                case LAYOUT_ACTIVITYMAIN:
                     if ("layout/activity_main_0".equals(tag)) {
                         return new ActivityMainBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
-                case 6:
+                case LAYOUT_ACTIVITYSPLASH:
                     if ("layout/activity_splash_0".equals(tag)) {
                         return new ActivitySplashBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
-                case 7:
+                case LAYOUT_ACTIVITYSPLASHAD:
                     if ("layout/activity_splash_ad_0".equals(tag)) {
                         return new ActivitySplashAdBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_splash_ad is invalid. Received: " + tag);
-                case 8:
+                case LAYOUT_ACTIVITYUPGRADE:
                     if ("layout/activity_upgrade_0".equals(tag)) {
                         return new ActivityUpgradeBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_upgrade is invalid. Received: " + tag);
-                case 9:
+                case LAYOUT_ACTIVITYWEBVIEW:
                     if ("layout/activity_webview_0".equals(tag)) {
                         return new ActivityWebviewBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
-                case 10:
+                case LAYOUT_FRAGMENTCLASS:
                     if ("layout/fragment_class_0".equals(tag)) {
                         return new FragmentClassBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_class is invalid. Received: " + tag);
-                case 11:
+                case LAYOUT_FRAGMENTHOMEPAGE:
                     if ("layout/fragment_homepage_0".equals(tag)) {
                         return new FragmentHomepageBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_homepage is invalid. Received: " + tag);
-                case 12:
+                case LAYOUT_FRAGMENTKNOW:
                     if ("layout/fragment_know_0".equals(tag)) {
                         return new FragmentKnowBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_know is invalid. Received: " + tag);
-                case 13:
+                case LAYOUT_FRAGMENTMINE:
                     if ("layout/fragment_mine_0".equals(tag)) {
                         return new FragmentMineBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
-                case 14:
+                case LAYOUT_ITEMANIMECOLLECT:
                     if ("layout/item_anime_collect_0".equals(tag)) {
                         return new ItemAnimeCollectBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_anime_collect is invalid. Received: " + tag);
-                case 15:
+                case LAYOUT_ITEMGENG:
                     if ("layout/item_geng_0".equals(tag)) {
                         return new ItemGengBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_geng is invalid. Received: " + tag);
-                case 16:
+                case LAYOUT_LAYOUTEMPTYCOLLECT:
                     if ("layout/layout_empty_collect_0".equals(tag)) {
                         return new LayoutEmptyCollectBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_empty_collect is invalid. Received: " + tag);
-                case 17:
+                case LAYOUT_LAYOUTENGINETOOLBAR:
                     if ("layout/layout_engine_toolbar_0".equals(tag)) {
                         return new LayoutEngineToolbarBindingImpl(dataBindingComponent, view);
                     }
@@ -250,24 +250,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        // Each number must equal its layout's switch case and stay unique and above 0, because 0
-        // is what an unknown id returns.
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about_us, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_anime_detail, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_contact, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_geng_detail, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash_ad, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upgrade, 8);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, 9);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_class, 10);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_homepage, 11);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_know, 12);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, 13);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_anime_collect, 14);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_geng, 15);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_empty_collect, 16);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_engine_toolbar, 17);
+        // The LAYOUT_ constants must stay unique and above 0, because 0 is what an unknown id
+        // returns.
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about_us, LAYOUT_ACTIVITYABOUTUS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_anime_detail, LAYOUT_ACTIVITYANIMEDETAIL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_contact, LAYOUT_ACTIVITYCONTACT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_geng_detail, LAYOUT_ACTIVITYGENGDETAIL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash_ad, LAYOUT_ACTIVITYSPLASHAD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upgrade, LAYOUT_ACTIVITYUPGRADE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_class, LAYOUT_FRAGMENTCLASS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_homepage, LAYOUT_FRAGMENTHOMEPAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_know, LAYOUT_FRAGMENTKNOW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_anime_collect, LAYOUT_ITEMANIMECOLLECT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_geng, LAYOUT_ITEMGENG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_empty_collect, LAYOUT_LAYOUTEMPTYCOLLECT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_engine_toolbar, LAYOUT_LAYOUTENGINETOOLBAR);
     }
 }
