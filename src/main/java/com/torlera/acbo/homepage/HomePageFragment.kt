@@ -1,5 +1,6 @@
 package com.torlera.acbo.homepage
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.Editable
@@ -158,8 +159,8 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
         val tvCancel = dialog.findViewById<TextView>(R.id.cancel)
         val tvOK = dialog.findViewById<TextView>(R.id.ok)
         val tvContent = dialog.findViewById<TextView>(R.id.tv_content)
-        // Color 0 is fully transparent, so only the layout's own background is visible.
-        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+        // A transparent window background leaves only the layout's own background visible.
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.findViewById<TextView>(R.id.tv_title).text = "系统提示"
         tvContent.text = "观看1次广告可永久解锁此动漫"
         tvOK.text = "确定"
