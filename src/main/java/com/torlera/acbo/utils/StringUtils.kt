@@ -141,9 +141,8 @@ object StringUtils  {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
                 data = Uri.fromFile(file)
             else {
-                val flag: Int = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 // setFlags replaces all flags, so it runs before getIntent adds NEW_TASK.
-                it.setFlags(flag)
+                it.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 data = FileProvider.getUriForFile(NetConfig.app, authority!!, file)
             }
             it.setDataAndType(data, "application/vnd.android.package-archive")
