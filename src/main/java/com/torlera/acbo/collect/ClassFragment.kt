@@ -118,21 +118,21 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
             }
         })
 
-        collectAdapter.onItemClickListener = { it ->
-            when (it.type) {
+        collectAdapter.onItemClickListener = { item ->
+            when (item.type) {
                 CollectType.ANIME -> {
                     // The adapter item holds only display fields, so the full stored bean is
                     // looked up again by id; ids are compared as strings, matching the toString()
                     // used when the list was built. If the item was removed meanwhile, find
                     // returns null and nothing opens.
                     val animeBean = SharedPreferencesUtil.getCollectedAnime().find { bean ->
-                        bean.id.toString() == it.id
+                        bean.id.toString() == item.id
                     }
-                    animeBean?.let { it1 -> AnimeDetailActivity.start(requireContext(), it1) }
+                    animeBean?.let { AnimeDetailActivity.start(requireContext(), it) }
                 }
                 CollectType.GENG -> {
-                    val gengBean = SharedPreferencesUtil.getCollectedGengs().find { bean -> bean.id == it.id }
-                    gengBean?.let { it1 -> GengDetailActivity.start(requireContext(), it1) }
+                    val gengBean = SharedPreferencesUtil.getCollectedGengs().find { bean -> bean.id == item.id }
+                    gengBean?.let { GengDetailActivity.start(requireContext(), it) }
                 }
                 else -> {}
             }
