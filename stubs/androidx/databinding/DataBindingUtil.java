@@ -1,5 +1,6 @@
 // Stand-in for androidx.databinding:databinding-runtime (not served): inflates and binds layouts
-// through the app's registered mapper (androidx.databinding.DataBinderMapperImpl).
+// through the app's registered mapper (androidx.databinding.DataBinderMapperImpl); the app sets no
+// binding component, so none is handed on.
 package androidx.databinding;
 
 import android.view.LayoutInflater;
@@ -8,13 +9,8 @@ import android.view.ViewGroup;
 
 public class DataBindingUtil {
     private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
-    private static DataBindingComponent sDefaultComponent = null;
 
     private DataBindingUtil() {
-    }
-
-    public static DataBindingComponent getDefaultComponent() {
-        return sDefaultComponent;
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
@@ -24,7 +20,7 @@ public class DataBindingUtil {
             // inflate returned the parent: the layout's own root is the child it just added.
             view = parent.getChildAt(startChildren);
         }
-        return bind(sDefaultComponent, view, layoutId);
+        return bind(null, view, layoutId);
     }
 
     /**
@@ -39,7 +35,7 @@ public class DataBindingUtil {
         if (layoutId == 0) {
             throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
         }
-        return bind(sDefaultComponent, root, layoutId);
+        return bind(null, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")
